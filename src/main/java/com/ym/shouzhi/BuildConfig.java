@@ -1,0 +1,5 @@
+package com.ym.shouzhi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
