@@ -25,8 +25,7 @@ public class IAPListener implements OnPurchaseListener{
 	public void onInitFinish(int status) {
 		Log.d(TAG, "Init finish, status code = " + status);
 		Message msg = iapHandler.obtainMessage(10000);		
-		String result = "初始化结果：" + Purchase.getReason(status);
-		msg.obj = result;
+		msg.obj = "初始化结果：" + Purchase.getReason(status);
 		msg.sendToTarget();
 	}
 	
@@ -120,8 +119,7 @@ public class IAPListener implements OnPurchaseListener{
 	
 	public void onUnsubscribeFinish(int status) {
 		//  提示退订结果		
-		String result = "退订结果：" + Purchase.getReason(status);
-		System.out.println(result);
+		System.out.println("退订结果：" + Purchase.getReason(status));
 		context.dismissProgressDialog();
 	}
 }
